@@ -1,12 +1,13 @@
 /*
  * Reads one properties bundle per requested locale from the classpath and writes them side by side
  * into a semicolon-separated CSV, one row per key. exportBundle loads each locale, sorts the first
- * locale's keys and writes each key followed by its value in every loaded locale. main runs this
+ * loaded locale's keys and writes each key followed by its value in every loaded locale. main runs this
  * for several bundles with the locales given on the command line.
  */
 import com.csvreader.CsvWriter;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,11 +31,11 @@ public class StringsExporter
 		for(int icont=0; icont<locales.length; icont++)
 		{
 			
-			try
+			// Dots become slashes, so "config.msg" with locale "fr" gives
+			// "/config/msg_fr.properties"; if loading throws, the slot is left null.
+			try(InputStream in=StringsExporter.class.getResourceAsStream("/"+bundleName.replace(".","/")+"_"+locales[icont]+".properties"))
 			{
-				// Dots become slashes, so "config.msg" with locale "fr" gives
-				// "/config/msg_fr.properties"; if loading throws, the slot is left null.
-				r[icont] = new PropertyResourceBundle(StringsExporter.class.getResourceAsStream("/"+bundleName.replace(".","/")+"_"+locales[icont]+".properties"));
+				r[icont] = new PropertyResourceBundle(in);
 			}
 			catch(Exception e)
 			{
@@ -44,9 +45,9 @@ public class StringsExporter
 			//	Spanish and English fall back to the default bundle
 			if(r[icont]==null && (locales[icont].equals("es") || locales[icont].equals("en")))
 			{
-				try
+				try(InputStream in=StringsExporter.class.getResourceAsStream("/"+bundleName.replace(".","/")+".properties"))
 				{
-					r[icont] = new PropertyResourceBundle(StringsExporter.class.getResourceAsStream("/"+bundleName.replace(".","/")+".properties"));
+					r[icont] = new PropertyResourceBundle(in);
 				}
 				catch(Exception e)
 				{
@@ -65,16 +66,20 @@ public class StringsExporter
 			return;
 		}
 
+		CsvWriter writer=null;
 		try
 		{
 			new File(fileName).delete();
 			
 			// The delimiter is a semicolon and the encoding is the platform default read from
 			// file.encoding.
-			CsvWriter writer=new CsvWriter(fileName, ';', Charset.forName(System.getProperty("file.encoding")));
+			writer=new CsvWriter(fileName, ';', Charset.forName(System.getProperty("file.encoding")));
 			
-			//	Extraer claves y ordenarlas
-			Enumeration keys=r[0].getKeys();
+			//	Extraer claves del primer locale cargado y ordenarlas
+			int primero=0;
+			while(r[primero]==null)
+				primero++;
+			Enumeration keys=r[primero].getKeys();
 			List keyList=new ArrayList();
 			while(keys.hasMoreElements())
 			{
@@ -102,11 +107,15 @@ public class StringsExporter
 				}
 				writer.endRecord();
 			}
-			writer.close();
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if(writer!=null)
+				writer.close();
 		}
 		
 	}

@@ -43,6 +43,8 @@ public class StringsExporterTest
 		StringsExporter.exportBundle("prueba.cadenas", fichero.getPath(), new String[]{"fr","es","xx"});
 		List<String> lineas=Files.readAllLines(fichero.toPath());
 		assertEquals(Arrays.asList("hola;Bonjour;Hola","solo;Seulement;---","vacio;---;---"), lineas);
+		StringsExporter.exportBundle("prueba.cadenas", fichero.getPath(), new String[]{"xx","es"});
+		assertEquals(Arrays.asList("adios;Adios","hola;Hola","vacio;---"), Files.readAllLines(fichero.toPath()));
 	}
 	
 	@Test
